@@ -26,25 +26,25 @@ public final class SlideCanvas extends Canvas {
   }
 
   public final void keyPressed(int key) {
-    int action = (key >= 48 && key <= 57) ? key : getGameAction(key);
-    if (key >= 48 && key <= 57) {
+    int action = (key >= KEY_NUM0 && key <= KEY_NUM9) ? key : getGameAction(key);
+    if (key >= KEY_NUM0 && key <= KEY_NUM9) {
       if (handleDigit(key)) return;
     }
 
     switch(action) {
-    case 1:
-    case 2:
-    case 50:
-    case 52:
+    case UP:
+    case LEFT:
+    case KEY_NUM2:
+    case KEY_NUM4:
       loader.previous();
       repaint();
       break;
-    case 5:
-    case 6:
-    case 8:
-    case 53:
-    case 54:
-    case 56:
+    case RIGHT:
+    case DOWN:
+    case FIRE:
+    case KEY_NUM5:
+    case KEY_NUM6:
+    case KEY_NUM8:
       loader.reset();
       repaint();
       break;
