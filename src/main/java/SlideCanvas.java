@@ -66,7 +66,7 @@ public final class SlideCanvas extends Canvas {
   private void drawDebugInfo(Graphics g) {
     switch (codeInput) {
       case 1397:
-        g.setFont(Font.getFont(32, 1, 16));
+        g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE));
         g.setColor(0, 255, 255);
         String text = String.valueOf(this.getWidth()) + " x " + String.valueOf(this.getHeight());
         g.drawString(text, 10, 10, 20);
@@ -75,7 +75,7 @@ public final class SlideCanvas extends Canvas {
   }
 
   private void drawNavHints(Graphics g) {
-    g.setFont(Font.getFont(32, 1, 0));
+    g.setFont(Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_MEDIUM));
     drawOutlinedText("<< 4", g, 5, this.getHeight() - 5, 36);
     drawOutlinedText("6 >>", g, this.getWidth() - 5, this.getHeight() - 5, 40);
   }
