@@ -16,7 +16,7 @@ public final class ImageLoader {
     return createPlaceholder();
   }
 
-  public final void reset() {
+  public final void next() {
     sequence.resetForward();
   }
 

@@ -45,7 +45,7 @@ public final class SlideCanvas extends Canvas {
     case KEY_NUM5:
     case KEY_NUM6:
     case KEY_NUM8:
-      loader.reset();
+      loader.next();
       repaint();
       break;
     }
